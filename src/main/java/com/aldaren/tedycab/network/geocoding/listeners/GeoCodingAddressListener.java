@@ -1,0 +1,5 @@
+package com.aldaren.tedycab.network.geocoding.listeners;
+
+public interface GeoCodingAddressListener extends GeoCodingCommonListener {
+    void address(String address);
+}
