@@ -1,0 +1,36 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+/**
+ * Gson model of the taxi of a hail, with its last known position.
+ */
+@ApiModel(description = "")
+public class HailTaxi {
+  @SerializedName("id")
+  private String id = null;
+
+  @SerializedName("position")
+  private TaxiDescriptorPosition position = null;
+
+  /**
+   * Get id
+   * @return id
+   **/
+  @ApiModelProperty(value = "")
+  public String getId() {
+    return id;
+  }
+
+  /**
+   * Get position
+   * @return position
+   **/
+  @ApiModelProperty(value = "")
+  public TaxiDescriptorPosition getPosition() {
+    return position;
+  }
+}
