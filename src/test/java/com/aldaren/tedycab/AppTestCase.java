@@ -2,12 +2,24 @@ package com.aldaren.tedycab;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.aldaren.tedycab.application.TedyCabApplication;
+import com.aldaren.tedycab.model.UserInfos;
+import com.aldaren.tedycab.network.parse.listeners.ParseClientListener;
+import com.aldaren.tedycab.ui.activities.MainActivity;
+import com.aldaren.tedycab.ui.activities.SplashscreenActivity;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -17,8 +29,10 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * The device's part in the tests: permissions granted as an installer would, a fresh app process
@@ -50,6 +64,55 @@ public abstract class AppTestCase {
         }
     }
 
+    /** A new account, signed up and logged in through the app's Parse client */
+    public static String signUp(String firstName) throws Exception {
+        final UserInfos user = new UserInfos();
+        user.setFirstName(firstName);
+        user.setName("Test");
+        String phone = "+336" + String.valueOf(System.nanoTime()).substring(2, 10);
+        user.setPhone(phone);
+        user.setEmail(phone.substring(1) + "@example.com");
+        user.setPassword("secret1");
+        final boolean[] done = new boolean[1];
+        TedyCabApplication.from(RuntimeEnvironment.getApplication()).getParseClient().signIn(user, new ParseClientListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code) {
+                throw new AssertionError("sign up failed: " + code);
+            }
+        });
+        waitFor(() -> done[0]);
+        return phone;
+    }
+
+    /** The device's GPS position */
+    public static void setLocation(double latitude, double longitude) {
+        ShadowLocationManager locationManager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        locationManager.simulateLocation(location);
+    }
+
+    /** The launcher activity, run until it opens the main screen, which is then run */
+    public static MainActivity startToMainScreen() throws Exception {
+        final SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
     /** Runs the main looper, its clock going on with real time, until the condition holds */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
@@ -66,9 +129,19 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first visible view under root showing this text */
+    /** Taps the text as a finger would: the nearest clickable view holding it answers */
+    public static void tap(View root, CharSequence text) {
+        View view = findByText(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The first view under root showing this text, gone ones left out (a closed drawer is only invisible) */
     public static View findByText(View root, CharSequence text) {
-        if (root.getVisibility() != View.VISIBLE) {
+        if (root.getVisibility() == View.GONE) {
             return null;
         }
         if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {

@@ -15,8 +15,8 @@ public final class Config {
     /** Base URL of Google's web services (geocoding, autocomplete, distance matrix) */
     public static final String GOOGLE_API_URL = "http://127.0.0.1:5002";
 
-    /** Key sent to Google's web services */
-    public static final String GOOGLE_API_KEY = "YOUR_GOOGLE_API_KEY";
+    /** Key sent to Google's web services (the library wants the "AIza" prefix) */
+    public static final String GOOGLE_API_KEY = "AIzaYOUR_GOOGLE_API_KEY";
 
     private Config() {
     }
