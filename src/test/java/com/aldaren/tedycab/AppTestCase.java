@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.aldaren.tedycab.model.UserInfos;
 import com.aldaren.tedycab.network.parse.listeners.ParseClientListener;
 import com.aldaren.tedycab.ui.activities.MainActivity;
 import com.aldaren.tedycab.ui.activities.SplashscreenActivity;
+import com.android.providers.contacts.ProfileProvider;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,6 +48,18 @@ public abstract class AppTestCase {
     @Before
     public void installApp() throws Exception {
         grantManifestPermissions(RuntimeEnvironment.getApplication());
+        setUpOwnerProfile("Jean", "Dupont");
+    }
+
+    /** The device owner's profile, as the contacts provider holds it */
+    public static void setUpOwnerProfile(String givenName, String familyName) {
+        Robolectric.setupContentProvider(ProfileProvider.class, ContactsContract.AUTHORITY);
+        ContentValues name = new ContentValues();
+        name.put(ContactsContract.Contacts.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+        name.put(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, givenName);
+        name.put(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME, familyName);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(
+                Uri.withAppendedPath(ContactsContract.Profile.CONTENT_URI, ContactsContract.Contacts.Data.CONTENT_DIRECTORY), name);
     }
 
     public static void grantManifestPermissions(Application app) throws Exception {
