@@ -25,6 +25,7 @@ import com.aldaren.tedycab.ui.activities.MainActivity;
 import com.aldaren.tedycab.ui.activities.SplashscreenActivity;
 import com.android.providers.contacts.ProfileProvider;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -127,6 +128,21 @@ public abstract class AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return main;
+    }
+
+    /** A private field of the object or of one of its classes, as a map gesture reaches the app's listeners */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object object, String name) throws Exception {
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(object);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /** Runs the main looper, its clock going on with real time, until the condition holds */
