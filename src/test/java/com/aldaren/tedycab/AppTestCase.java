@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.provider.ContactsContract;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -29,6 +33,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -37,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
@@ -50,6 +58,10 @@ public abstract class AppTestCase {
     public void installApp() throws Exception {
         grantManifestPermissions(RuntimeEnvironment.getApplication());
         setUpOwnerProfile("Jean", "Dupont");
+        // animations end at once, as with the device's animator duration scale at 0: the host
+        // would otherwise run them to their end in one step of its clock
+        Method setDurationScale = ValueAnimator.class.getDeclaredMethod("setDurationScale", float.class);
+        setDurationScale.invoke(null, 0f);
     }
 
     /** The device owner's profile, as the contacts provider holds it */
@@ -71,6 +83,7 @@ public abstract class AppTestCase {
     /** Ends the app's process: Parse forgets its state, as a new process would */
     @After
     public void endProcess() throws Exception {
+        services.clear();
         Method destroy = Class.forName("com.parse.Parse").getDeclaredMethod("destroy");
         destroy.setAccessible(true);
         try {
@@ -154,11 +167,39 @@ public abstract class AppTestCase {
             }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            runServices();
+        }
+    }
+
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Starts and stops the app's services as the system would on the app's requests */
+    @SuppressWarnings("unchecked")
+    public static void runServices() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent stop = app.getNextStoppedService(); stop != null; stop = app.getNextStoppedService()) {
+            ServiceController<? extends Service> service = services.remove(stop.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        for (Intent start = app.getNextStartedService(); start != null; start = app.getNextStartedService()) {
+            String name = start.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), start).create());
+            }
+            services.get(name).withIntent(start).startCommand(0, 1);
         }
     }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content of the dialog shown by the activity or its fragments, or null */
+    public static View dialog(FragmentActivity activity) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("simple_dialog");
+        return dialog == null ? null : dialog.getView();
     }
 
     /** Taps the text as a finger would: the nearest clickable view holding it answers */

@@ -29,8 +29,12 @@ public class MapsTest extends AppTestCase {
 
     /** The user at the Hôtel de Ville in Paris, on the map screen once its first search is done */
     static MapsFragment openMap() throws Exception {
+        return openMap(48.8566, 2.3522);
+    }
+
+    static MapsFragment openMap(double latitude, double longitude) throws Exception {
         signUp("Tom");
-        setLocation(48.8566, 2.3522);
+        setLocation(latitude, longitude);
         main = startToMainScreen();
         final MapsFragment maps = (MapsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
         waitFor(() -> field(maps, "mMap") != null && !markers().isEmpty());
