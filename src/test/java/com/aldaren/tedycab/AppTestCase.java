@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentValues;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
 import android.provider.ContactsContract;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -202,6 +204,12 @@ public abstract class AppTestCase {
         return dialog == null ? null : dialog.getView();
     }
 
+    /** Clicks the view, and lets the main looper run (ButterKnife drops a second click until then) */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     /** Taps the text as a finger would: the nearest clickable view holding it answers */
     public static void tap(View root, CharSequence text) {
         View view = findByText(root, text);
@@ -210,6 +218,25 @@ public abstract class AppTestCase {
         }
         view.performClick();
         idle();
+    }
+
+    /** Taps an item of the navigation drawer */
+    public static void tapMenu(Activity activity, int textId) {
+        DrawerLayout drawer = findDrawer(activity.getWindow().getDecorView());
+        tap(drawer.getChildAt(drawer.getChildCount() - 1), activity.getString(textId));
+    }
+
+    private static DrawerLayout findDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The first view under root showing this text, gone ones left out (a closed drawer is only invisible) */

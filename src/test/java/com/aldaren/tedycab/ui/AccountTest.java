@@ -68,7 +68,7 @@ public class AccountTest extends AppTestCase {
         type(activity, R.id.create_email, email);
         type(activity, R.id.create_phone, phone);
         type(activity, R.id.create_password, "secret1");
-        activity.findViewById(R.id.create_account_button_submit).performClick();
+        click(activity.findViewById(R.id.create_account_button_submit));
         return activity;
     }
 
@@ -121,12 +121,12 @@ public class AccountTest extends AppTestCase {
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.login_phone, phone);
         type(activity, R.id.login_password, "wrong-password");
-        activity.findViewById(R.id.login_account_button_submit).performClick();
+        click(activity.findViewById(R.id.login_account_button_submit));
         waitFor(() -> errorOf(activity, R.id.login_phone) != null);
         assertNotNull(errorOf(activity, R.id.login_password));
 
         type(activity, R.id.login_password, "secret1");
-        activity.findViewById(R.id.login_account_button_submit).performClick();
+        click(activity.findViewById(R.id.login_account_button_submit));
         waitFor(activity::isFinishing);
         assertTrue(parse().isLoggedIn());
     }
@@ -137,8 +137,7 @@ public class AccountTest extends AppTestCase {
         parse().logout();
         String email = phone.substring(1) + "@example.com";
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.login_account_button_reset).performClick();
-        idle();
+        click(activity.findViewById(R.id.login_account_button_reset));
         final View content = activity.getSupportFragmentManager().getFragments().get(0).getView();
         final TextView emailView = content.findViewById(R.id.dialog_reset_password_email);
         emailView.setText("nobody" + email);
@@ -156,7 +155,7 @@ public class AccountTest extends AppTestCase {
     public void logoutGoesBackToSplashScreenLoggedOut() throws Exception {
         signUp("Ivy");
         MainActivity main = startToMainScreen();
-        tap(main.getWindow().getDecorView(), main.getString(R.string.menu_500_logout));
+        tapMenu(main, R.string.menu_500_logout);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashscreenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());

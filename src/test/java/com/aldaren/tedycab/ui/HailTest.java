@@ -54,21 +54,20 @@ public class HailTest extends AppTestCase {
     static String taxiAnswers(int answerButton) throws Exception {
         waitFor(() -> hailScreen() != null && text(R.id.hail_taxi_text).startsWith("Waiting for the answer of"));
         String hailed = text(R.id.hail_taxi_text);
-        main.findViewById(R.id.hail_taxi_taxi_menu_receive).performClick();
-        idle();
+        click(main.findViewById(R.id.hail_taxi_taxi_menu_receive));
         waitFor(() -> currentHail().getStatus() == HailHailDetails.StatusEnum.RECEIVED_BY_TAXI);
-        main.findViewById(answerButton).performClick();
+        click(main.findViewById(answerButton));
         return hailed;
     }
 
     /** Hails any taxi, which accepts, and confirms: the map then waits for the taxi */
     static ConfirmedHailData hailAndConfirm() throws Exception {
         MapsTest.openMap();
-        main.findViewById(R.id.map_commander).performClick();
-        idle();
+        click(main.findViewById(R.id.map_commander));
         taxiAnswers(R.id.hail_taxi_taxi_menu_accept);
-        waitFor(() -> main.findViewById(R.id.hail_taxi_validate).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.hail_taxi_validate).performClick();
+        // the user reads when the taxi comes before confirming
+        waitFor(() -> main.findViewById(R.id.hail_taxi_validate).getVisibility() == View.VISIBLE && !text(R.id.hail_taxi_text).contains("\u2026"));
+        click(main.findViewById(R.id.hail_taxi_validate));
         waitFor(() -> hailScreen() == null && main.findViewById(R.id.map_taxi_infos_button_cancel).getVisibility() == View.VISIBLE);
         return prefs().restoreConfirmedHailData();
     }
@@ -92,7 +91,7 @@ public class HailTest extends AppTestCase {
         waitFor(() -> !taxi.getPosition().equals(start));
         assertNotNull(field(main.getSupportFragmentManager().findFragmentById(R.id.main_content), "mPinMeetingPoint"));
 
-        main.findViewById(R.id.map_taxi_infos_button_contact).performClick();
+        click(main.findViewById(R.id.map_taxi_infos_button_contact));
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals("tel:" + hail.getTaxiPhoneNumber(), dial.getDataString());
 
@@ -102,8 +101,7 @@ public class HailTest extends AppTestCase {
         restarted.finish();
         idle();
 
-        main.findViewById(R.id.map_taxi_infos_button_cancel).performClick();
-        idle();
+        click(main.findViewById(R.id.map_taxi_infos_button_cancel));
         tap(dialog(main), main.getString(R.string.wait_taxi_popup_cancel_yes));
         assertNull(prefs().restoreConfirmedHailData());
         assertEquals(View.VISIBLE, main.findViewById(R.id.map_centered_pin).getVisibility());
@@ -113,14 +111,12 @@ public class HailTest extends AppTestCase {
     @Test
     public void refusedHailGoesToTheNextTaxiAndCancelEndsHailing() throws Exception {
         MapsTest.openMap();
-        main.findViewById(R.id.map_commander).performClick();
-        idle();
+        click(main.findViewById(R.id.map_commander));
         final String first = taxiAnswers(R.id.hail_taxi_taxi_menu_decline);
         waitFor(() -> text(R.id.hail_taxi_text).startsWith("Waiting for the answer of") && !text(R.id.hail_taxi_text).equals(first));
         String hailId = currentHail().getId();
 
-        main.findViewById(R.id.hail_taxi_cancel).performClick();
-        idle();
+        click(main.findViewById(R.id.hail_taxi_cancel));
         assertNull(hailScreen());
         waitFor(() -> serverHail(hailId).getStatus() == HailHailDetails.StatusEnum.INCIDENT_CUSTOMER);
     }
@@ -132,14 +128,12 @@ public class HailTest extends AppTestCase {
         onMarkerClick.onMarkerClick(MapsTest.markers().get(0));
         idle();
         waitFor(() -> text(R.id.map_taxi_infos_commander).startsWith("Hail ("));
-        main.findViewById(R.id.map_taxi_infos_commander).performClick();
-        idle();
+        click(main.findViewById(R.id.map_taxi_infos_commander));
         final String chosen = taxiAnswers(R.id.hail_taxi_taxi_menu_decline);
         waitFor(() -> dialog(main) != null && findByText(dialog(main), main.getString(R.string.hails_popup_exclusive_content)) != null);
         tap(dialog(main), main.getString(R.string.yes));
         waitFor(() -> text(R.id.hail_taxi_text).startsWith("Waiting for the answer of") && !text(R.id.hail_taxi_text).equals(chosen));
-        main.findViewById(R.id.hail_taxi_cancel).performClick();
-        idle();
+        click(main.findViewById(R.id.hail_taxi_cancel));
     }
 
     @Test
@@ -147,8 +141,7 @@ public class HailTest extends AppTestCase {
         // near the Gare de Lyon one taxi is free
         MapsTest.openMap(48.8447, 2.3742);
         assertEquals(1, MapsTest.markers().size());
-        main.findViewById(R.id.map_commander).performClick();
-        idle();
+        click(main.findViewById(R.id.map_commander));
         taxiAnswers(R.id.hail_taxi_taxi_menu_decline);
         waitFor(() -> dialog(main) != null && findByText(dialog(main), main.getString(R.string.hail_taxi_popup_notaxi_content)) != null);
         tap(dialog(main), main.getString(android.R.string.ok));
@@ -158,8 +151,7 @@ public class HailTest extends AppTestCase {
     @Test
     public void unconfirmedAcceptedHailTimesOutAfterSixteenSeconds() throws Exception {
         MapsTest.openMap();
-        main.findViewById(R.id.map_commander).performClick();
-        idle();
+        click(main.findViewById(R.id.map_commander));
         taxiAnswers(R.id.hail_taxi_taxi_menu_accept);
         waitFor(() -> main.findViewById(R.id.hail_taxi_validate).getVisibility() == View.VISIBLE);
         String timeout = main.getString(R.string.hail_taxi_popup_timeout_content);
@@ -167,15 +159,14 @@ public class HailTest extends AppTestCase {
         assertNull(dialog(main));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(findByText(dialog(main), timeout));
-        main.findViewById(R.id.hail_taxi_cancel).performClick();
-        idle();
+        click(main.findViewById(R.id.hail_taxi_cancel));
         assertNull(hailScreen());
     }
 
     @Test
     public void taxiIncidentFromTheTaxiMenuEndsWaiting() throws Exception {
         ConfirmedHailData hail = hailAndConfirm();
-        main.findViewById(R.id.map_taxi_taxi_menu_incident).performClick();
+        click(main.findViewById(R.id.map_taxi_taxi_menu_incident));
         waitFor(() -> text(R.id.map_taxi_taxi_menu_text).equals("New status: incident_taxi"));
         String incident = main.getString(R.string.wait_taxi_popup_taxi_incident_content);
         waitFor(() -> dialog(main) != null && findByText(dialog(main), incident) != null);

@@ -25,10 +25,10 @@ public class MainScreenTest extends AppTestCase {
         assertNotNull(findByText(drawer, "Hello Zoe"));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof MapsFragment);
 
-        tap(drawer, main.getString(R.string.menu_300_historic));
+        tapMenu(main, R.string.menu_300_historic);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof HistoricFragment);
 
-        tap(drawer, main.getString(R.string.menu_400_about));
+        tapMenu(main, R.string.menu_400_about);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof AboutFragment);
         assertNotNull(findByText(drawer, main.getString(R.string.about_text)));
     }

@@ -94,8 +94,7 @@ public class MapsTest extends AppTestCase {
     @Test
     public void debugTextFliesToParis() throws Exception {
         openMap();
-        main.findViewById(R.id.map_debug_info).performClick();
-        idle();
+        click(main.findViewById(R.id.map_debug_info));
         assertEquals(Config.DEFAULT_LOCATION, map.getCameraPosition().target);
     }
 }

@@ -25,7 +25,7 @@ public class SearchAddressTest extends AppTestCase {
     @Test
     public void chosenAddressFliesTheMapThereAndOnlyFoundOnesEnterTheHistory() throws Exception {
         MapsTest.openMap();
-        MapsTest.main.findViewById(R.id.main_toolbar).performClick();
+        click(MapsTest.main.findViewById(R.id.main_toolbar));
         Intent search = shadowOf(MapsTest.main).getNextStartedActivity();
         final SearchAddressActivity activity = Robolectric.buildActivity(SearchAddressActivity.class, search).setup().get();
         EditText input = (EditText) activity.findViewById(R.id.search_address_input);
