@@ -34,6 +34,7 @@ async function main() {
     allowClientClassCreation: true,
     verifyUserEmails: false,
     emailAdapter: new MailAdapter(path.join(LOG_DIR, 'mail.log')),
+    logsFolder: LOG_DIR,
   });
   await server.start();
 
