@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -134,15 +135,18 @@ public abstract class AppTestCase {
         locationManager.simulateLocation(location);
     }
 
+    /** The lifecycle of the main screen last started */
+    public static ActivityController<MainActivity> mainController;
+
     /** The launcher activity, run until it opens the main screen, which is then run */
     public static MainActivity startToMainScreen() throws Exception {
         final SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();
-        return main;
+        return mainController.get();
     }
 
     /** A private field of the object or of one of its classes, as a map gesture reaches the app's listeners */

@@ -149,6 +149,19 @@ public class HailTest extends AppTestCase {
     }
 
     @Test
+    public void outcomeWhileInBackgroundEndsHailingOnReturn() throws Exception {
+        MapsTest.openMap(48.8447, 2.3742);
+        click(main.findViewById(R.id.map_commander));
+        mainController.pause();
+        taxiAnswers(R.id.hail_taxi_taxi_menu_decline);
+        waitFor(() -> (Boolean) field(hailScreen(), "mAutoStopHailing"));
+        assertNull(dialog(main));
+        mainController.resume();
+        idle();
+        assertNull(hailScreen());
+    }
+
+    @Test
     public void unconfirmedAcceptedHailTimesOutAfterSixteenSeconds() throws Exception {
         MapsTest.openMap();
         click(main.findViewById(R.id.map_commander));
