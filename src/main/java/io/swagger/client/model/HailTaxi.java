@@ -10,20 +10,8 @@ import io.swagger.annotations.ApiModelProperty;
  */
 @ApiModel(description = "")
 public class HailTaxi {
-  @SerializedName("id")
-  private String id = null;
-
   @SerializedName("position")
   private TaxiDescriptorPosition position = null;
-
-  /**
-   * Get id
-   * @return id
-   **/
-  @ApiModelProperty(value = "")
-  public String getId() {
-    return id;
-  }
 
   /**
    * Get position

@@ -3,12 +3,10 @@ package com.google.android.gms.maps.model;
 
 public final class Circle {
     private LatLng mCenter;
-    private final double mRadius;
     private boolean mVisible = true;
 
     public Circle(CircleOptions options) {
         mCenter = options.mCenter;
-        mRadius = options.mRadius;
     }
 
     public LatLng getCenter() {
@@ -19,15 +17,7 @@ public final class Circle {
         mCenter = center;
     }
 
-    public double getRadius() {
-        return mRadius;
-    }
-
     public void setVisible(boolean visible) {
         mVisible = visible;
-    }
-
-    public boolean isVisible() {
-        return mVisible;
     }
 }

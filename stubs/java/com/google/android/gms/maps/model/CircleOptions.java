@@ -3,7 +3,6 @@ package com.google.android.gms.maps.model;
 
 public final class CircleOptions {
     LatLng mCenter;
-    double mRadius;
 
     public CircleOptions center(LatLng center) {
         mCenter = center;
@@ -11,7 +10,6 @@ public final class CircleOptions {
     }
 
     public CircleOptions radius(double radius) {
-        mRadius = radius;
         return this;
     }
 
