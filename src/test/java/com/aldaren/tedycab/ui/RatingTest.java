@@ -23,14 +23,20 @@ import com.aldaren.tedycab.network.parse.listeners.ParseClientHistoricListener;
 import com.aldaren.tedycab.network.parse.model.ParseObjectHistoric;
 import com.aldaren.tedycab.services.TedyCabService;
 import com.aldaren.tedycab.ui.activities.RatingActivity;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+
+import com.parse.ParseQuery;
 
 import io.swagger.client.model.HailHailDetails;
+import io.swagger.client.model.TaxiDescriptor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class RatingTest extends AppTestCase {
 
@@ -38,7 +44,7 @@ public class RatingTest extends AppTestCase {
     static List<ParseObjectHistoric> historic() throws Exception {
         final List<ParseObjectHistoric> rides = new ArrayList<>();
         final boolean[] done = new boolean[1];
-        TedyCabApplication.from(main).getParseClient().loadHistoric(new ParseClientHistoricListener() {
+        TedyCabApplication.from(RuntimeEnvironment.getApplication()).getParseClient().loadHistoric(new ParseClientHistoricListener() {
             @Override
             public void onHistoric(List<ParseObjectHistoric> historic) {
                 rides.addAll(historic);
@@ -86,5 +92,27 @@ public class RatingTest extends AppTestCase {
         assertEquals(hail.getHailId(), rides.get(0).getHailId());
         assertEquals("late and rude", rides.get(0).getComment());
         assertTrue(rides.get(0).getRate() == 2f);
+    }
+
+    @Test
+    public void taxiNotTakenIsSavedApartFromTakenRides() throws Exception {
+        signUp("Kim");
+        TaxiDescriptor taxi = new Gson().fromJson("{\"operator\":\"G7\",\"vehicle\":{\"constructor\":\"Toyota\",\"model\":\"Prius\","
+                + "\"color\":\"Noir\",\"nb_seats\":4,\"characteristics\":[]}}", TaxiDescriptor.class);
+        ConfirmedHailData hail = new ConfirmedHailData("hail-not-taken", taxi, "+33600000001", System.currentTimeMillis());
+        hail.setMeetingPoint(new LatLng(48.85, 2.35), "Rue de Rivoli");
+        prefs().saveConfirmedHailData(hail);
+        TedyCabApplication.from(RuntimeEnvironment.getApplication()).createTaxiClient("tedycab-customer-key");
+        final RatingActivity rating = Robolectric.buildActivity(RatingActivity.class).setup().get();
+        click(rating.findViewById(R.id.notation_button_cancel));
+        DialogFragment notTaken = (DialogFragment) rating.getSupportFragmentManager().findFragmentByTag("taxi_not_taken");
+        ((RadioGroup) notTaken.getView().findViewById(R.id.not_taken_radio_group)).check(R.id.not_taken_user);
+        tap(notTaken.getView(), rating.getString(R.string.not_taken_submit));
+        waitFor(rating::isFinishing);
+        assertNull(prefs().restoreConfirmedHailData());
+        assertTrue(historic().isEmpty());
+        List<ParseObjectHistoric> saved = ParseQuery.getQuery(ParseObjectHistoric.class).find();
+        assertEquals(1, saved.size());
+        assertEquals(5f, saved.get(0).getRate(), 0f);
     }
 }

@@ -73,7 +73,9 @@ public class ScreenRulesTest extends AppTestCase {
 
     @Test
     public void ratingIsAtLeastOneAndAsksAReasonAtThreeOrLess() throws Exception {
-        TaxiDescriptor taxi = new Gson().fromJson("{\"operator\":\"G7\",\"vehicle\":{\"model\":\"Prius\"}}", TaxiDescriptor.class);
+        signUp("Ray");
+        TaxiDescriptor taxi = new Gson().fromJson("{\"operator\":\"G7\",\"vehicle\":{\"constructor\":\"Toyota\",\"model\":\"Prius\","
+                + "\"color\":\"Noir\",\"nb_seats\":4,\"characteristics\":[]}}", TaxiDescriptor.class);
         ConfirmedHailData hail = new ConfirmedHailData("hail-unknown", taxi, "+33600000001", System.currentTimeMillis());
         hail.setMeetingPoint(new LatLng(48.85, 2.35), "");
         TedyCabApplication.from(RuntimeEnvironment.getApplication()).getSharedPrefs().saveConfirmedHailData(hail);
@@ -94,6 +96,7 @@ public class ScreenRulesTest extends AppTestCase {
         click(rating.findViewById(R.id.notation_button_submit));
         assertNull(rating.getSupportFragmentManager().findFragmentByTag("rate_reason"));
         assertEquals(View.VISIBLE, rating.findViewById(R.id.notation_progress).getVisibility());
+        waitFor(rating::isFinishing);
     }
 
     @Test
