@@ -47,7 +47,7 @@ public class HailTest extends AppTestCase {
     /** The hail being made, as the server has it */
     static HailHailDetails currentHail() throws Exception {
         HailHailDetails hail = field(field(hailScreen(), "mHailerEngine"), "mCurrentHail");
-        return TedyCabApplication.from(main).getTaxiClient().hails().getHailId(hail.getId()).execute().body().getData().get(0);
+        return serverHail(hail.getId());
     }
 
     /** Waits for the hail screen to hail a taxi, whose driver then answers from the hail screen's taxi menu */
