@@ -6,6 +6,7 @@ const http = require('http');
 const url = require('url');
 const path = require('path');
 const fs = require('fs');
+const distanceInMeters = require('../distance');
 
 const PORT = Number(process.env.GOOGLE_API_PORT || 5002);
 const CITY_SPEED_IN_M_PER_S = 25 / 3.6;
@@ -15,14 +16,7 @@ const places = JSON.parse(fs.readFileSync(path.join(__dirname, 'places.json'), '
 const normalize = (s) => s.normalize('NFD').replace(/[\u0300-\u036f]/g, '').toLowerCase();
 const words = (s) => normalize(s).split(/[^a-z0-9]+/).filter((w) => w.length > 0);
 
-function distanceInMeters(lat1, lng1, lat2, lng2) {
-  const rad = Math.PI / 180;
-  const a = Math.sin((lat2 - lat1) * rad / 2) ** 2
-    + Math.cos(lat1 * rad) * Math.cos(lat2 * rad) * Math.sin((lng2 - lng1) * rad / 2) ** 2;
-  return 2 * 6371000 * Math.asin(Math.sqrt(a));
-}
-
-// Places holding every word of the text, those holding them from the start of a word first
+// Places holding every word of the text; with prefixOnly the last word may be a word's start
 function match(text, prefixOnly) {
   const wanted = words(text);
   if (wanted.length === 0) return [];

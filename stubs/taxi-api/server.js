@@ -6,6 +6,7 @@ const http = require('http');
 const url = require('url');
 const path = require('path');
 const fs = require('fs');
+const distanceInMeters = require('../distance');
 
 const env = process.env;
 const PORT = Number(env.TAXI_API_PORT || 5001);
@@ -21,13 +22,6 @@ const data = JSON.parse(fs.readFileSync(path.join(__dirname, 'data.json'), 'utf8
 const taxis = new Map(data.taxis.map((t) => [t.id, Object.assign({ hailId: null }, t)]));
 const hails = new Map();
 let nextHailId = 1;
-
-function distanceInMeters(lat1, lon1, lat2, lon2) {
-  const rad = Math.PI / 180;
-  const a = Math.sin((lat2 - lat1) * rad / 2) ** 2
-    + Math.cos(lat1 * rad) * Math.cos(lat2 * rad) * Math.sin((lon2 - lon1) * rad / 2) ** 2;
-  return 2 * 6371000 * Math.asin(Math.sqrt(a));
-}
 
 // Statuses after which the hail no longer holds its taxi
 const FINAL = ['declined_by_taxi', 'declined_by_customer', 'incident_taxi', 'incident_customer',
