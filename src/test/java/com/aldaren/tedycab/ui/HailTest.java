@@ -179,6 +179,7 @@ public class HailTest extends AppTestCase {
     @Test
     public void taxiIncidentFromTheTaxiMenuEndsWaiting() throws Exception {
         ConfirmedHailData hail = hailAndConfirm();
+        assertTrue(main.findViewById(R.id.map_taxi_taxi_menu_incident).isShown());
         click(main.findViewById(R.id.map_taxi_taxi_menu_incident));
         waitFor(() -> text(R.id.map_taxi_taxi_menu_text).equals("New status: incident_taxi"));
         String incident = main.getString(R.string.wait_taxi_popup_taxi_incident_content);

@@ -80,6 +80,7 @@ public class MapsTest extends AppTestCase {
         onMarkerClick.onMarkerClick(taxi);
         idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.map_taxi_infos_container).getVisibility());
+        assertFalse(main.findViewById(R.id.map_taxi_taxi_menu_incident).isShown());
         assertFalse(text(R.id.map_taxi_infos_taxi_operator).isEmpty());
         assertTrue(text(R.id.map_taxi_infos_taxi_license_plate).matches("[A-Z]{2}-\\d{3}-[A-Z]{2}"));
         assertTrue(((GridView) main.findViewById(R.id.map_taxi_infos_details)).getAdapter().getCount() > 0);
