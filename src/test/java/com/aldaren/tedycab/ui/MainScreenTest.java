@@ -1,5 +1,6 @@
 package com.aldaren.tedycab.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,5 +32,6 @@ public class MainScreenTest extends AppTestCase {
         tapMenu(main, R.string.menu_400_about);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof AboutFragment);
         assertNotNull(findByText(drawer, main.getString(R.string.about_text)));
+        assertEquals(main.getString(R.string.menu_400_about), main.getSupportActionBar().getTitle().toString());
     }
 }

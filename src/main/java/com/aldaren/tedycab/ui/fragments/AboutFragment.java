@@ -21,6 +21,7 @@ public class AboutFragment extends AbstractTedyCabMainFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_about, container, false);
+        getActivity().setTitle(R.string.menu_400_about);
         String version;
         try {
             version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
