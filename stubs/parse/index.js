@@ -3,15 +3,18 @@
 'use strict';
 const express = require('express');
 const path = require('path');
+
+const env = process.env;
+const LOG_DIR = env.STUBS_LOG_DIR || path.join(__dirname, '..', '..', 'target', 'stubs');
+// parse-server starts its logger as it is loaded, in the folder this names
+env.PARSE_SERVER_LOGS_FOLDER = LOG_DIR;
 const { ParseServer } = require('parse-server');
 const Parse = require('parse/node');
 const MailAdapter = require('./mail-adapter');
 
-const env = process.env;
 const PORT = Number(env.PARSE_PORT || 1337);
 const SERVER_URL = 'http://127.0.0.1:' + PORT + '/parse';
 const MASTER_KEY = env.PARSE_MASTER_KEY || 'tedycab-master-key';
-const LOG_DIR = env.STUBS_LOG_DIR || path.join(__dirname, '..', '..', 'target', 'stubs');
 
 const MASTER_HEADERS = { 'X-Parse-Application-Id': 'YOUR_PARSE_APPLICATION_ID', 'X-Parse-Master-Key': MASTER_KEY, 'Content-Type': 'application/json' };
 
@@ -34,7 +37,6 @@ async function main() {
     allowClientClassCreation: true,
     verifyUserEmails: false,
     emailAdapter: new MailAdapter(path.join(LOG_DIR, 'mail.log')),
-    logsFolder: LOG_DIR,
   });
   await server.start();
 

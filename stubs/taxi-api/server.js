@@ -181,6 +181,11 @@ function handle(req, role, body) {
         }
         hail.rating_ride = change.rating_ride;
         hail.rating_ride_reason = change.rating_ride_reason || null;
+        // The customer rates a ride once it is over: its taxi is free again
+        const taxi = taxis.get(hail.taxi_id);
+        if (taxi.hailId === hail.id) {
+          taxi.hailId = null;
+        }
       }
       if (change.status && change.status !== hail.status) {
         setStatus(hail, change.status);
