@@ -43,15 +43,22 @@ const RULES = {
 };
 const REASONS = ['ko', 'payment', 'courtesy', 'route', 'cleanliness', 'late', 'no_credit_card', 'bad_itinerary', 'dirty_taxi'];
 
+// The hail's taxi is free again, unless another hail holds it already
+function releaseTaxi(hail) {
+  const taxi = taxis.get(hail.taxi_id);
+  if (taxi.hailId === hail.id) {
+    taxi.hailId = null;
+  }
+}
+
 function setStatus(hail, status) {
   hail.status = status;
   hail.last_status_change = Date.now();
-  const taxi = taxis.get(hail.taxi_id);
   if (status === 'accepted_by_customer') {
     hail.confirmed = true;
   }
-  if (FINAL.includes(status) && taxi.hailId === hail.id) {
-    taxi.hailId = null;
+  if (FINAL.includes(status)) {
+    releaseTaxi(hail);
   }
 }
 
@@ -182,10 +189,7 @@ function handle(req, role, body) {
         hail.rating_ride = change.rating_ride;
         hail.rating_ride_reason = change.rating_ride_reason || null;
         // The customer rates a ride once it is over: its taxi is free again
-        const taxi = taxis.get(hail.taxi_id);
-        if (taxi.hailId === hail.id) {
-          taxi.hailId = null;
-        }
+        releaseTaxi(hail);
       }
       if (change.status && change.status !== hail.status) {
         setStatus(hail, change.status);
