@@ -16,10 +16,13 @@ import com.aldaren.tedycab.model.ConfirmedHailData;
 import com.aldaren.tedycab.network.parse.listeners.ParseClientListener;
 import com.aldaren.tedycab.ui.activities.MainActivity;
 import com.aldaren.tedycab.ui.activities.RatingActivity;
+import com.parse.ParseSession;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 
 import io.swagger.client.model.TaxiDescriptor;
+
+import bolts.Task;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,5 +91,37 @@ public class HistoricTest extends AppTestCase {
         waitFor(rating::isFinishing);
         MapsTest.main = main;
         assertEquals(5f, RatingTest.historic().get(0).getRate(), 0f);
+    }
+
+    @Test
+    public void aFailedLoadGivesWayToTheRidesOnALaterResume() throws Exception {
+        String phone = signUp("Ivy");
+        ride("hail-kept", "Kept Cabs", 1000000000000L, true);
+        MainActivity main = startToMainScreen();
+        // the session ends on the server, so the rides don't load
+        final Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
+        waitFor(session::isCompleted);
+        final Task<Void> ended = session.getResult().deleteInBackground();
+        waitFor(ended::isCompleted);
+        tapMenu(main, R.string.menu_300_historic);
+        final View screen = main.getWindow().getDecorView();
+        waitFor(() -> findByText(screen, main.getString(R.string.historic_error)) != null);
+
+        // the user logs in again and comes back to the screen
+        waitFor(() -> !TedyCabApplication.from(main).getParseClient().isLoggedIn());
+        TedyCabApplication.from(main).getParseClient().login(phone, "secret1", new ParseClientListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                throw new AssertionError("login failed: " + errorCode);
+            }
+        });
+        waitFor(() -> TedyCabApplication.from(main).getParseClient().isLoggedIn());
+        mainController.pause().resume();
+        waitFor(() -> findByText(screen, "Kept Cabs") != null);
+        assertEquals(View.GONE, main.findViewById(R.id.historic_text).getVisibility());
     }
 }

@@ -85,14 +85,16 @@ public class HistoricFragment extends AbstractTedyCabMainFragment {
 				if (isAdded()) {
 					mProgress.setVisibility(View.GONE);
 					// The adapter receives the list even when it is empty. In that case the
-					// message is shown and the list stays hidden.
+					// message is shown and the list is hidden; otherwise the other way round.
 					mHistoricAdapter.setData(objects);
 
 					if (objects.isEmpty()) {
+						mRecyclerView.setVisibility(View.GONE);
 						mText.setVisibility(View.VISIBLE);
 						mText.setText(R.string.historic_empty);
 					}
 					else {
+						mText.setVisibility(View.GONE);
 						mRecyclerView.setVisibility(View.VISIBLE);
 					}
 				}
@@ -103,6 +105,7 @@ public class HistoricFragment extends AbstractTedyCabMainFragment {
 				// The error code is not used. Any failure shows the same message.
 				if (isAdded()) {
 					mProgress.setVisibility(View.GONE);
+					mRecyclerView.setVisibility(View.GONE);
 					mText.setVisibility(View.VISIBLE);
 					mText.setText(R.string.historic_error);
 				}
