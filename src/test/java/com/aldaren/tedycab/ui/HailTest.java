@@ -101,11 +101,15 @@ public class HailTest extends AppTestCase {
         restarted.finish();
         idle();
 
+        // the address bar frames the meeting point and the taxi
+        click(main.findViewById(R.id.main_toolbar));
         click(main.findViewById(R.id.map_taxi_infos_button_cancel));
         tap(dialog(main), main.getString(R.string.wait_taxi_popup_cancel_yes));
         assertNull(prefs().restoreConfirmedHailData());
         assertEquals(View.VISIBLE, main.findViewById(R.id.map_centered_pin).getVisibility());
         waitFor(() -> serverHail(hail.getHailId()).getStatus() == HailHailDetails.StatusEnum.INCIDENT_CUSTOMER);
+        // the search starts again around the pin
+        waitFor(() -> !MapsTest.markers().isEmpty());
     }
 
     @Test

@@ -701,9 +701,10 @@ public class MapsFragment extends AbstractTedyCabMainFragment implements OnMapRe
      */
     private void autoAdjustZoom(LatLng center, LatLng taxi) {
         // Uses up the one-shot request and marks the coming camera move as automatic for
-        // onMapStartMoving and onMapStopMoving.
+        // onMapStartMoving and onMapStopMoving, in search mode only: there alone the camera
+        // listener's timer ends the move in onMapStopMoving, which clears the mark.
         mAutoAdjustZoom = false;
-        mAutoAdjustZoomInProgress = true;
+        mAutoAdjustZoomInProgress = mCurrentMode == Mode.MODE_SEARCH;
 
         double diffLat = center.latitude - taxi.latitude;
         double diffLng = center.longitude - taxi.longitude;
