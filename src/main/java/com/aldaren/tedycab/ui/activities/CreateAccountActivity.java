@@ -423,6 +423,8 @@ public class CreateAccountActivity extends AbstractTedyCabActivity implements Lo
 			@Override
 			public void onError(final int code) {
 				showProgress(false, mProgressView, mFormView);
+				// a restored pending account left the form disabled: the flagged field is to be corrected
+				setEnabledForm(true);
 
 				switch (code) {
 					// login already taken
