@@ -314,7 +314,7 @@ public class MainActivity extends AbstractTedyCabActivity implements GoogleApiCl
     public void onPositiveButtonClicked(int requestCode) {
         switch(requestCode) {
             // Must match the request code passed to createSimpleDialogBuilder in onTaxiIncident.
-            case 1759:
+            case REQUEST_CODE_ON_TAXI_INCIDENT:
                 // Clearing the saved hail stops onResume from restarting monitoring. The maps
                 // screen is told only if it is showing.
                 mSharedPrefs.resetConfirmedHailData();
@@ -579,7 +579,7 @@ public class MainActivity extends AbstractTedyCabActivity implements GoogleApiCl
         @Override
         public void onTaxiIncident() {
             // The positive button is delivered to onPositiveButtonClicked with this same code.
-            createSimpleDialogBuilder(1759)
+            createSimpleDialogBuilder(REQUEST_CODE_ON_TAXI_INCIDENT)
                     .setTitle(R.string.wait_taxi_popup_taxi_incident_title)
                     .setMessage(R.string.wait_taxi_popup_taxi_incident_content)
                     .show();

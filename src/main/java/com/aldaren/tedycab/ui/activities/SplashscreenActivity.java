@@ -24,7 +24,8 @@ import com.aldaren.tedycab.tools.SystemUtil;
 /**
  * Entry screen that runs its checks in order: network, then Google Play services, then login
  * state. A logged-in user goes straight to MainActivity; otherwise the login and create-account
- * buttons are shown. Dialog request codes 1760, 1761 and 1762 route the button callbacks below.
+ * buttons are shown. Dialog request codes REQUEST_CODE_NO_NETWORK, REQUEST_CODE_NO_SETTINGS and
+ * REQUEST_CODE_NO_GOOGLE_PLAY_SERVICE route the button callbacks below.
  */
 public class SplashscreenActivity extends AbstractTedyCabActivity implements IPositiveButtonDialogListener, INegativeButtonDialogListener {
 
@@ -109,9 +110,9 @@ public class SplashscreenActivity extends AbstractTedyCabActivity implements IPo
     if (SystemUtil.isNetworkEnabled(this)) {
       checkPlayServices();
     } else {
-      // Code 1760 is the only dialog handled by both onPositiveButtonClicked and
+      // REQUEST_CODE_NO_NETWORK is the only dialog handled by both onPositiveButtonClicked and
       // onNegativeButtonClicked.
-      createSimpleDialogBuilder(1760)
+      createSimpleDialogBuilder(REQUEST_CODE_NO_NETWORK)
         .setTitle(R.string.splashscreen_popup_network_title)
         .setMessage(R.string.splashscreen_popup_network_content)
         .setPositiveButtonText(R.string.splashscreen_popup_network_yes)
@@ -151,7 +152,7 @@ public class SplashscreenActivity extends AbstractTedyCabActivity implements IPo
   }
 
   private void showGooglePlayServiceError() {
-    createSimpleDialogBuilder(1762)
+    createSimpleDialogBuilder(REQUEST_CODE_NO_GOOGLE_PLAY_SERVICE)
       .setTitle(R.string.splashscreen_popup_no_google_play_service_title)
       .setMessage(R.string.splashscreen_popup_no_google_play_service_content)
       .show();
@@ -184,7 +185,7 @@ public class SplashscreenActivity extends AbstractTedyCabActivity implements IPo
 
       @Override
       public void onError(final int code) {
-        createSimpleDialogBuilder(1761)
+        createSimpleDialogBuilder(REQUEST_CODE_NO_SETTINGS)
           .setTitle(R.string.splashscreen_popup_no_settings_title)
           .setMessage(R.string.splashscreen_popup_no_settings_content)
           .show();
@@ -199,9 +200,9 @@ public class SplashscreenActivity extends AbstractTedyCabActivity implements IPo
 
   @Override
   public void onNegativeButtonClicked(final int requestCode) {
-    // Only the network dialog (1760) has a negative button, and it closes the screen.
+    // Only the network dialog has a negative button, and it closes the screen.
     switch (requestCode) {
-      case 1760:
+      case REQUEST_CODE_NO_NETWORK:
         finish();
         break;
     }
@@ -210,15 +211,15 @@ public class SplashscreenActivity extends AbstractTedyCabActivity implements IPo
   @Override
   public void onPositiveButtonClicked(final int requestCode) {
     switch (requestCode) {
-      case 1760:
+      case REQUEST_CODE_NO_NETWORK:
         // The settings screen is opened, and this activity finishes instead of waiting for the
         // user to come back.
         SystemUtil.openNetworkSettings(this);
         finish();
         break;
-      case 1761:
+      case REQUEST_CODE_NO_SETTINGS:
       // The settings-error and Play-services-error dialogs only offer closing the screen.
-      case 1762:
+      case REQUEST_CODE_NO_GOOGLE_PLAY_SERVICE:
         finish();
         break;
     }

@@ -334,11 +334,11 @@ public class MapsFragment extends AbstractTedyCabMainFragment implements OnMapRe
                 // A manual recenter stops auto-zoom from overriding it. Returning false keeps the
                 // default move to the user's location. Returning true suppresses that move when
                 // location is off and shows the settings dialog instead; onPositiveButtonClicked
-                // matches 98759.
+                // matches REQUEST_CODE_LOCATION_SETTINGS.
                 if (SystemUtil.isLocationEnabled(getActivity())) {
                     mAutoAdjustZoom = false;
                 } else {
-                    createSimpleDialogBuilder(98759).setTitle(R.string.hail_taxi_popup_gps_title).setMessage(R.string.hail_taxi_popup_gps_content).setPositiveButtonText(R.string.hail_taxi_popup_gps_yes).setNegativeButtonText(R.string.hail_taxi_popup_gps_no).show();
+                    createSimpleDialogBuilder(REQUEST_CODE_LOCATION_SETTINGS).setTitle(R.string.hail_taxi_popup_gps_title).setMessage(R.string.hail_taxi_popup_gps_content).setPositiveButtonText(R.string.hail_taxi_popup_gps_yes).setNegativeButtonText(R.string.hail_taxi_popup_gps_no).show();
 
                     handled = true;
                 }
@@ -884,13 +884,13 @@ public class MapsFragment extends AbstractTedyCabMainFragment implements OnMapRe
 
     @Override
     public void onPositiveButtonClicked(int requestCode) {
-        // The request codes come from dialogs built in this class: 98759 for location settings and
-        // 98755 for cancelling a hail.
+        // The request codes come from dialogs built in this class: REQUEST_CODE_LOCATION_SETTINGS
+        // for location settings and REQUEST_CODE_CANCEL_COMING_TAXI for cancelling a hail.
         switch (requestCode) {
-            case 98759:
+            case REQUEST_CODE_LOCATION_SETTINGS:
                 SystemUtil.openGpsSettings(getActivity());
                 break;
-            case 98755:
+            case REQUEST_CODE_CANCEL_COMING_TAXI:
                 doCancelTaxi();
                 break;
         }
@@ -903,7 +903,7 @@ public class MapsFragment extends AbstractTedyCabMainFragment implements OnMapRe
     @Override
     public void onNegativeButtonClicked(int requestCode) {
         switch (requestCode) {
-            case 98759:
+            case REQUEST_CODE_LOCATION_SETTINGS:
                 break;
         }
     }
@@ -1048,11 +1048,11 @@ public class MapsFragment extends AbstractTedyCabMainFragment implements OnMapRe
     }
 
     /**
-     * The cancel is confirmed in onPositiveButtonClicked under 98755.
+     * The cancel is confirmed in onPositiveButtonClicked under REQUEST_CODE_CANCEL_COMING_TAXI.
      */
     @OnClick(R.id.map_taxi_infos_button_cancel)
     void cancelHail() {
-        createSimpleDialogBuilder(98755).setTitle(R.string.wait_taxi_popup_cancel_title).setMessage(R.string.wait_taxi_popup_cancel_content).setPositiveButtonText(R.string.wait_taxi_popup_cancel_yes).setNegativeButtonText(R.string.wait_taxi_popup_cancel_no).show();
+        createSimpleDialogBuilder(REQUEST_CODE_CANCEL_COMING_TAXI).setTitle(R.string.wait_taxi_popup_cancel_title).setMessage(R.string.wait_taxi_popup_cancel_content).setPositiveButtonText(R.string.wait_taxi_popup_cancel_yes).setNegativeButtonText(R.string.wait_taxi_popup_cancel_no).show();
     }
 
     /**
@@ -1108,7 +1108,7 @@ public class MapsFragment extends AbstractTedyCabMainFragment implements OnMapRe
                 functionReturns = true;
             }
         } else {
-            createSimpleDialogBuilder(98759).setTitle(R.string.hail_taxi_popup_gps_required_title).setMessage(R.string.hail_taxi_popup_gps_required_content).setPositiveButtonText(R.string.hail_taxi_popup_gps_yes).setNegativeButtonText(R.string.hail_taxi_popup_gps_no).show();
+            createSimpleDialogBuilder(REQUEST_CODE_LOCATION_SETTINGS).setTitle(R.string.hail_taxi_popup_gps_required_title).setMessage(R.string.hail_taxi_popup_gps_required_content).setPositiveButtonText(R.string.hail_taxi_popup_gps_yes).setNegativeButtonText(R.string.hail_taxi_popup_gps_no).show();
         }
 
         return functionReturns;
