@@ -29,6 +29,7 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 import com.mobsandgeeks.saripaar.annotation.Password;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
+import com.parse.ParseException;
 import com.aldaren.tedycab.R;
 import com.aldaren.tedycab.model.UserInfos;
 import com.aldaren.tedycab.network.parse.listeners.ParseClientListener;
@@ -428,15 +429,13 @@ public class CreateAccountActivity extends AbstractTedyCabActivity implements Lo
 
 				switch (code) {
 					// login already taken
-					case 202:
-						final TextInputLayout valueError = (TextInputLayout) mPhoneView.getParent();
-						valueError.setError(getString(R.string.create_account_error_login_already_exists));
+					case ParseException.USERNAME_TAKEN:
+						((TextInputLayout) mPhoneView.getParent()).setError(getString(R.string.create_account_error_login_already_exists));
 						break;
 
 					// email already taken
-					case 203:
-						final TextInputLayout valueEmailError = (TextInputLayout) mEmailView.getParent();
-						valueEmailError.setError(getString(R.string.create_account_error_email_already_exists));
+					case ParseException.EMAIL_TAKEN:
+						((TextInputLayout) mEmailView.getParent()).setError(getString(R.string.create_account_error_email_already_exists));
 						break;
 
 					default:

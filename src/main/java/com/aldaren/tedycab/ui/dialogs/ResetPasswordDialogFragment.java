@@ -19,6 +19,7 @@ import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Email;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+import com.parse.ParseException;
 import com.aldaren.tedycab.R;
 import com.aldaren.tedycab.application.TedyCabApplication;
 import com.aldaren.tedycab.network.parse.listeners.ParseClientListener;
@@ -145,9 +146,9 @@ public class ResetPasswordDialogFragment extends SimpleDialogFragment implements
 
             @Override
             public void onError(int parseErrorCode) {
-                // Handle error. Do not send event if unknown email (error code 205),
+                // Handle error. Do not send event if unknown email (EMAIL_NOT_FOUND),
                 // display it in ResetPasswordDialog instead
-                if (parseErrorCode == 205) {
+                if (parseErrorCode == ParseException.EMAIL_NOT_FOUND) {
                     // Back to the form so the user can correct the address, and the dialog stays
                     // open.
                     mFlipper.setDisplayedChild(0);
