@@ -61,8 +61,8 @@ public class SearchHistoric {
         return result;
     }
 
-    private String listToString(List<String> characteristics) {
-        return TextUtils.join(HISTORIC_SEPARATOR, characteristics);
+    private String listToString(List<String> historic) {
+        return TextUtils.join(HISTORIC_SEPARATOR, historic);
     }
     private List<String> stringToList(String s) {
         return Arrays.asList(TextUtils.split(s, HISTORIC_SEPARATOR));

@@ -95,10 +95,10 @@ public class SystemUtil {
      */
     public static boolean isLocationAvailable(Context context) {
         final LocationManager oLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        final List<String> x = oLocationManager.getAllProviders();
+        final List<String> providers = oLocationManager.getAllProviders();
         // This only checks that the providers exist on the device, not that they are switched on;
         // isLocationEnabled checks that.
-        return x.contains(LocationManager.GPS_PROVIDER) || x.contains(LocationManager.NETWORK_PROVIDER);
+        return providers.contains(LocationManager.GPS_PROVIDER) || providers.contains(LocationManager.NETWORK_PROVIDER);
     }
     /**
      * check if any location provider is enabled

@@ -518,23 +518,23 @@ public class MainActivity extends AbstractTedyCabActivity implements GoogleApiCl
         mRequestingLocationUpdates = true;
 
         // Create the location request
-        LocationRequest mLocationRequest = new LocationRequest();
+        LocationRequest locationRequest = new LocationRequest();
 
         // Set the desired interval for active location updates, in milliseconds.
-        mLocationRequest.setInterval(5000);
+        locationRequest.setInterval(5000);
 
         // Set the fastest rate for active location updates, in milliseconds.
-        mLocationRequest.setFastestInterval(2500);
+        locationRequest.setFastestInterval(2500);
 
         // Set the location request's priority. Here we want to be as precise as possible
-        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // Set the requested displacement between 2 location notifications, under which we ignore
         // those locations..
-        mLocationRequest.setSmallestDisplacement(5.0f);
+        locationRequest.setSmallestDisplacement(5.0f);
 
         // Request location updates
-        LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, this);
     }
 
     /**
@@ -569,7 +569,7 @@ public class MainActivity extends AbstractTedyCabActivity implements GoogleApiCl
     /**
      * Implements TedyCab service listener to be notified of incoming events
      */
-    private com.aldaren.tedycab.services.TedyCabService.TedyCabServiceActivityListener mTedyCabServiceActivityListener = new com.aldaren.tedycab.services.TedyCabService.TedyCabServiceActivityListener() {
+    private TedyCabService.TedyCabServiceActivityListener mTedyCabServiceActivityListener = new TedyCabService.TedyCabServiceActivityListener() {
 
         @Override
         public void showNotationScreen() {
