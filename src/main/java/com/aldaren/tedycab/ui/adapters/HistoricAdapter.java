@@ -28,8 +28,7 @@ public class HistoricAdapter extends RecyclerView.Adapter<HistoricItem> {
   @Override
   public HistoricItem onCreateViewHolder(ViewGroup parent, int viewType) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_historic, parent, false);
-    HistoricItem vh = new HistoricItem(v);
-    return vh;
+    return new HistoricItem(v);
   }
 
   @Override

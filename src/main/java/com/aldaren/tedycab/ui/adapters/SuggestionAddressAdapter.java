@@ -39,8 +39,7 @@ public class SuggestionAddressAdapter extends RecyclerView.Adapter<SuggestionAdd
     v.setOnClickListener(this);
     // The view type is fixed when the holder is created. RecyclerView reuses a holder only for
     // rows of the same type, so its icon stays correct.
-    SuggestionAddressItem vh = new SuggestionAddressItem(v, viewType == VIEW_TYPE_HISTORY);
-    return vh;
+    return new SuggestionAddressItem(v, viewType == VIEW_TYPE_HISTORY);
   }
 
   @Override

@@ -172,8 +172,8 @@ public class HailTaxiFragment extends AbstractTedyCabMainFragment implements Hai
 							long durationConvertedInMinutes = TimeUtils.secondsToMinutes(durationInSeconds);
 							// Anything at or below one minute is shown as 1, so the text never
 							// reads 0 minutes.
-							if (durationConvertedInMinutes <= 1l) {
-								durationConvertedInMinutes = 1l;
+							if (durationConvertedInMinutes <= 1L) {
+								durationConvertedInMinutes = 1L;
 							}
 							mHailTaxiText.setText(getString(R.string.hail_taxi_done, StringFormatter.getTaxiFull(taxiDescriptor),
 									getShortAddress(), durationConvertedInMinutes));
@@ -182,8 +182,6 @@ public class HailTaxiFragment extends AbstractTedyCabMainFragment implements Hai
 
 					@Override
 					public void error() {
-						if (!isAdded()) {
-						}
 					}
 				});
 
